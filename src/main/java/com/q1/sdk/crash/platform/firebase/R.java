@@ -1,0 +1,6 @@
+package com.q1.sdk.crash.platform.firebase;
+
+public final class R {
+	private R() {
+	}
+}
