@@ -67,8 +67,7 @@ public class ConsentInformation {
             public void run() {
                 ConsentDebugSettings debug = params == null ? null : params.getConsentDebugSettings();
                 if (debug != null && debug.isEea()) {
-                    boolean obtainedBefore = prefs.getInt(KEY_CONSENT_STATUS, ConsentStatus.UNKNOWN) == ConsentStatus.OBTAINED;
-                    storeStatus(obtainedBefore ? ConsentStatus.OBTAINED : ConsentStatus.REQUIRED);
+                    storeStatus(consentStatus == ConsentStatus.OBTAINED ? ConsentStatus.OBTAINED : ConsentStatus.REQUIRED);
                     privacyOptionsStatus = PrivacyOptionsRequirementStatus.REQUIRED;
                 } else {
                     storeStatus(ConsentStatus.NOT_REQUIRED);

@@ -18,7 +18,6 @@ public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
-    private OnPaidEventListener onPaidEventListener;
     private ResponseInfo responseInfo;
 
     public AdView(Context context) {
@@ -51,9 +50,8 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    /** Kept only: the stand-in earns nothing, so it never calls the listener. */
+    /** The stand-in earns nothing, so it never calls a paid listener. */
     public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.onPaidEventListener = listener;
     }
 
     /** Null until a load has succeeded. */

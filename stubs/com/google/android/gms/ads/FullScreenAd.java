@@ -26,7 +26,6 @@ public abstract class FullScreenAd {
     private final String adUnitId;
     private final String title;
     private final ResponseInfo responseInfo;
-    private OnPaidEventListener onPaidEventListener;
     private FullScreenContentCallback fullScreenContentCallback;
     private boolean shown;
 
@@ -56,9 +55,8 @@ public abstract class FullScreenAd {
         return responseInfo;
     }
 
-    /** Kept only: the stand-in earns nothing, so it never calls the listener. */
+    /** The stand-in earns nothing, so it never calls a paid listener. */
     public void setOnPaidEventListener(OnPaidEventListener listener) {
-        this.onPaidEventListener = listener;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {

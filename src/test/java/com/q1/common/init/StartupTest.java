@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.q1.common.Q1ContextWrapper;
+import com.q1.sdk.TestSupport;
 import com.q1.sdk.ad.AdFunPlatformManager;
 import com.q1.sdk.ad.platform.firebase.FirebaseSDK;
 import com.q1.sdk.common.config.CommonConfig;
@@ -19,7 +20,6 @@ import com.q1.sdk.module.api.QModuleApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -33,7 +33,7 @@ public class StartupTest {
 
     @Test
     public void providerRunsEachInitializerOnceDependenciesFirstAndStartsCrashModule() {
-        Robolectric.setupContentProvider(InitializerProvider.class);
+        Activity activity = TestSupport.start();
         List<String> created = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("InitializerProvider")) {
             created.add(item.msg.substring("create com.q1.sdk.".length(), item.msg.indexOf(':')));
@@ -43,33 +43,32 @@ public class StartupTest {
         assertTrue(created.indexOf("crash.CrashInitializer") < created.indexOf("crash.platform.firebase.FirebaseCrashInitializer"));
         assertTrue(created.indexOf("business.init.BusinessInitializer") < created.indexOf("cmp.CmpInitializer"));
         assertTrue(created.indexOf("cmp.CmpInitializer") < created.indexOf("cmp.platform.google.GoogleCmpInitializer"));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertSame(app, Q1ContextWrapper.getContext());
         assertSame(activity, Q1ContextWrapper.getTopActivity());
 
         QModuleApi.init(new CommonConfig(), app);
-        assertTrue(logged("start module /crash/Server: com.q1.sdk.crash.CrashModule"));
+        assertTrue(TestSupport.logged("start module /crash/Server: com.q1.sdk.crash.CrashModule"));
         assertTrue(CrashFunPlatformManager.getInstance().getPlatform(PlatformConstants.Firebase)
                 instanceof com.q1.sdk.crash.platform.firebase.FirebaseSDK);
         assertFalse(CrashFunPlatformManager.getInstance().getPlatform(PlatformConstants.Firebase).checkInitFail("crash"));
-        assertTrue(logged("CRASH Firebase init success"));
+        assertTrue(TestSupport.logged("CRASH Firebase init success"));
     }
 
     @Test
     public void platformInitReportsFailureAndOpensCheckedCallsOnSuccess() {
         AdFunPlatformManager manager = AdFunPlatformManager.getInstance();
         assertTrue(new FirebaseSDK().checkInitFail("trackEvent"));
-        assertTrue(logged("trackEvent failed: com.q1.sdk.ad.platform.firebase.FirebaseSDK is not initialized"));
+        assertTrue(TestSupport.logged("trackEvent failed: com.q1.sdk.ad.platform.firebase.FirebaseSDK is not initialized"));
 
         manager.addPlatformClass(PlatformConstants.Firebase, BrokenFirebaseSDK.class);
         manager.init(new CommonConfig(), app);
         assertNull(manager.getPlatform(PlatformConstants.Firebase));
-        assertTrue(logged("AD Firebase init failed: java.lang.IllegalStateException: no project id"));
+        assertTrue(TestSupport.logged("AD Firebase init failed: java.lang.IllegalStateException: no project id"));
 
         manager.addPlatformClass(PlatformConstants.Firebase, FirebaseSDK.class);
         manager.init(new CommonConfig(), app);
         assertFalse(manager.getPlatform(PlatformConstants.Firebase).checkInitFail("trackEvent"));
-        assertTrue(logged("AD Firebase init success"));
+        assertTrue(TestSupport.logged("AD Firebase init success"));
     }
 
     public static class BrokenFirebaseSDK extends FirebaseSDK {
@@ -77,12 +76,5 @@ public class StartupTest {
         public void init() {
             throw new IllegalStateException("no project id");
         }
-    }
-
-    private static boolean logged(String msg) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-            if (item.msg.equals(msg)) return true;
-        }
-        return false;
     }
 }

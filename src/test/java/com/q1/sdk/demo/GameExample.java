@@ -1,13 +1,10 @@
 package com.q1.sdk.demo;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdValue;
@@ -15,8 +12,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdapterResponseInfo;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.ump.ConsentDebugSettings;
-import com.q1.common.init.InitializerProvider;
 import com.q1.common.util.GsonUtils;
+import com.q1.sdk.TestSupport;
 import com.q1.sdk.ad.AdFunPlatformManager;
 import com.q1.sdk.ad.platform.google.callback.ReportOnPaidEventListener;
 import com.q1.sdk.ad.platform.google.manager.BannerAdManager;
@@ -41,7 +38,6 @@ import com.q1.sdk.module.api.QModuleApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,8 +58,7 @@ public class GameExample {
     public void play() {
         ShadowLog.stream = System.out;
         step("1. start-up: Android creates the start-up provider");
-        Robolectric.setupContentProvider(InitializerProvider.class);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = TestSupport.start();
 
         step("2. platform init: the game inits the SDK");
         Application application = RuntimeEnvironment.getApplication();
@@ -97,14 +92,14 @@ public class GameExample {
                 print("game: sendDmaData " + GsonUtils.toJson(dma));
             }
         });
-        idle();
+        TestSupport.idle();
         press(AlertDialog.BUTTON_NEGATIVE);
         firebase.trackEvent(adParams("tutorial_begin", 0));
 
         step("4 and 6. privacy options: the player consents, Firebase turns collection on");
         print("game: privacy settings button enabled = " + google.isPrivacySettingsButtonEnabled());
         google.showPrivacyOptionsForm();
-        idle();
+        TestSupport.idle();
         press(AlertDialog.BUTTON_POSITIVE);
 
         step("7. Firebase events");
@@ -140,23 +135,23 @@ public class GameExample {
         step("10. interstitial ads: a show before the load, a load with an empty id");
         InsterAdManager.getInstance().showAdmob("inter-1", null, new GameAdCallback("inter-1"));
         InsterAdManager.getInstance().loadAdmob(new String[]{"inter-1", ""}, new GameLoadCallback());
-        idle();
+        TestSupport.idle();
         InsterAdManager.getInstance().showAdmob("inter-1", null, new GameAdCallback("inter-1"));
         ShadowDialog.getLatestDialog().dismiss();
-        idle();
+        TestSupport.idle();
         InsterAdManager.getInstance().showAdmob("inter-1", null, new GameAdCallback("inter-1"));
 
         step("11. app-open ads");
         OpenAdManager.getInstance().loadAdmob(new String[]{"open-1"}, new GameLoadCallback());
-        idle();
+        TestSupport.idle();
         OpenAdManager.getInstance().showAdmob("open-1", null, new GameAdCallback("open-1"));
         ShadowDialog.getLatestDialog().dismiss();
-        idle();
+        TestSupport.idle();
 
         step("12. banner ads");
         BannerAdManager.getInstance().loadAdmob(new String[]{"banner-1"}, new GameLoadCallback());
         BannerAdManager.getInstance().showAdmob("banner-1", "{\"width\":300,\"height\":250}", new GameAdCallback("banner-1"));
-        idle();
+        TestSupport.idle();
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         AdView banner = (AdView) ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0);
         print("game: banner " + banner.getAdUnitId() + " at the bottom of the screen, size " + banner.getAdSize());
@@ -186,11 +181,7 @@ public class GameExample {
         Dialog dialog = ShadowDialog.getLatestDialog();
         print("player presses " + ((AlertDialog) dialog).getButton(button).getText());
         ((AlertDialog) dialog).getButton(button).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
     }
 
     private static void step(String text) {
