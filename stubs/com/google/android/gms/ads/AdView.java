@@ -11,13 +11,14 @@ import android.widget.TextView;
 
 /**
  * Stand-in for Google Mobile Ads (not served here): a banner view. It shows a plain blue
- * placeholder reading "Ad", sized by its AdSize once one is set.
+ * placeholder reading "Ad", sized by its AdSize once one is set. A tap on it is a click.
  */
 public class AdView extends FrameLayout {
 
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
+    private OnPaidEventListener onPaidEventListener;
     private ResponseInfo responseInfo;
 
     public AdView(Context context) {
@@ -27,6 +28,11 @@ public class AdView extends FrameLayout {
         label.setText("Ad");
         label.setTextColor(Color.WHITE);
         addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        setOnClickListener(v -> {
+            if (adListener != null) {
+                adListener.onAdClicked();
+            }
+        });
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -50,8 +56,9 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    /** The stand-in earns nothing, so it never calls a paid listener. */
+    /** Called with each impression that the banner records. */
     public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.onPaidEventListener = listener;
     }
 
     /** Null until a load has succeeded. */
@@ -59,7 +66,10 @@ public class AdView extends FrameLayout {
         return responseInfo;
     }
 
-    /** Answers on the main thread: onAdFailedToLoad for an empty unit id, otherwise onAdLoaded. */
+    /**
+     * Answers on the main thread: onAdFailedToLoad for an empty unit id, otherwise onAdLoaded, then
+     * the impression of the banner on screen.
+     */
     public void loadAd(AdRequest adRequest) {
         String unitId = adUnitId;
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -72,6 +82,11 @@ public class AdView extends FrameLayout {
             responseInfo = ResponseInfo.forStandIn(unitId);
             if (adListener != null) {
                 adListener.onAdLoaded();
+                adListener.onAdImpression();
+            }
+            if (onPaidEventListener != null) {
+                // The stand-in runs no auction: its estimate of an impression is 0, precision 0 (unknown).
+                onPaidEventListener.onPaidEvent(new AdValue(0, "USD", 0));
             }
         });
     }

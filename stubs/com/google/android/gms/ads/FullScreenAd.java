@@ -17,6 +17,7 @@ import java.util.function.Function;
 /**
  * Stand-in for Google Mobile Ads (not served here): the shared part of InterstitialAd and
  * AppOpenAd. Showing opens a plain full-screen placeholder dialog; each ad shows at most once.
+ * A tap on the placeholder's body is a click.
  */
 public abstract class FullScreenAd {
 
@@ -27,6 +28,7 @@ public abstract class FullScreenAd {
     private final String title;
     private final ResponseInfo responseInfo;
     private FullScreenContentCallback fullScreenContentCallback;
+    private OnPaidEventListener onPaidEventListener;
     private boolean shown;
 
     protected FullScreenAd(String adUnitId, String title) {
@@ -55,8 +57,9 @@ public abstract class FullScreenAd {
         return responseInfo;
     }
 
-    /** The stand-in earns nothing, so it never calls a paid listener. */
+    /** Called with each impression that the ad records. */
     public void setOnPaidEventListener(OnPaidEventListener listener) {
+        this.onPaidEventListener = listener;
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -85,6 +88,10 @@ public abstract class FullScreenAd {
             fullScreenContentCallback.onAdShowedFullScreenContent();
             fullScreenContentCallback.onAdImpression();
         }
+        if (onPaidEventListener != null) {
+            // The stand-in runs no auction: its estimate of an impression is 0, precision 0 (unknown).
+            onPaidEventListener.onPaidEvent(new AdValue(0, "USD", 0));
+        }
     }
 
     private void failToShow(int code, String message) {
@@ -94,12 +101,17 @@ public abstract class FullScreenAd {
         }
     }
 
-    /** White title text and a Close button on a dark background. */
+    /** White title text and a Close button on a dark background that can be tapped. */
     private View placeholder(Activity activity, Dialog dialog) {
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setGravity(Gravity.CENTER);
         layout.setBackgroundColor(Color.rgb(0x20, 0x21, 0x24));
+        layout.setOnClickListener(v -> {
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.onAdClicked();
+            }
+        });
 
         TextView text = new TextView(activity);
         text.setText(title);

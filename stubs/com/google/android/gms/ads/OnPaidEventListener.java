@@ -1,6 +1,6 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads (not served here): told when an ad earns money (the stand-in never does). */
+/** Stand-in for Google Mobile Ads (not served here): told of the value of each impression that an ad records. */
 public interface OnPaidEventListener {
 
     void onPaidEvent(AdValue adValue);

@@ -137,6 +137,8 @@ public class GameExample {
         InsterAdManager.getInstance().loadAdmob(new String[]{"inter-1", ""}, new GameLoadCallback());
         TestSupport.idle();
         InsterAdManager.getInstance().showAdmob("inter-1", null, new GameAdCallback("inter-1"));
+        print("player taps the ad");
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
         ShadowDialog.getLatestDialog().dismiss();
         TestSupport.idle();
         InsterAdManager.getInstance().showAdmob("inter-1", null, new GameAdCallback("inter-1"));
@@ -156,7 +158,12 @@ public class GameExample {
         AdView banner = (AdView) ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0);
         print("game: banner " + banner.getAdUnitId() + " at the bottom of the screen, size " + banner.getAdSize());
 
-        step("13. ad revenue: the ad service pays 1,500,000 micros");
+        step("13. ad revenue: what the shown ads reported, then the ad service pays 1,500,000 micros");
+        for (String line : TestSupport.logs("FirebaseAnalytics")) {
+            if (line.startsWith("logEvent adRevenue")) {
+                print("Firebase got: " + line);
+            }
+        }
         Bundle extras = new Bundle();
         extras.putString("mediation_group", "default");
         new ReportOnPaidEventListener("inter-1", new ResponseInfo(new AdapterResponseInfo("network", "net-1", "instance", "inst-1"), extras))

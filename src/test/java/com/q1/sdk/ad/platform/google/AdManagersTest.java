@@ -86,7 +86,7 @@ public class AdManagersTest implements LoadMobAdCallback, MobAdCallback {
         assertEquals("b-1", banner.getAdUnitId());
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
         assertEquals("300x250", size(banner.getAdSize()));
-        assertEquals(Arrays.asList("show failed -1", "loaded b-1"), heard);
+        assertEquals(Arrays.asList("show failed -1", "loaded b-1", "impression"), heard);
     }
 
     @Test
@@ -99,13 +99,16 @@ public class AdManagersTest implements LoadMobAdCallback, MobAdCallback {
     }
 
     @Test
-    public void paidEventReachesFirebaseAsAdRevenue() {
+    public void paidEventsOfShownAdsReachFirebaseAsAdRevenue() {
         AdFunPlatformManager.getInstance().init(new CommonConfig(), RuntimeEnvironment.getApplication());
         LiveDataBus.get().with(BusForeverConstant.CMP.DATA, UmpDma.class).setValue(new UmpDma("1", "1", "1", "0", "1", "1"));
         Bundle extras = new Bundle();
         extras.putString("group", "g1");
         ResponseInfo info = new ResponseInfo(new AdapterResponseInfo("net", "n-1", "inst", "in-1"), extras);
 
+        InsterAdManager.getInstance().loadAdmob(new String[]{"i-9"}, this);
+        TestSupport.idle();
+        InsterAdManager.getInstance().showAdmob("i-9", null, this);
         new ReportOnPaidEventListener("", info).onPaidEvent(new AdValue(1, "USD", 1_500_000L));
         new ReportOnPaidEventListener("u-1", null).onPaidEvent(new AdValue(1, "USD", 250_000L));
         new ReportOnPaidEventListener("u-2", info).onPaidEvent(new AdValue(3, "USD", 1_500_000L));
@@ -113,6 +116,9 @@ public class AdManagersTest implements LoadMobAdCallback, MobAdCallback {
         List<String> events = TestSupport.logs("FirebaseAnalytics");
         events.removeIf(line -> !line.startsWith("logEvent"));
         assertEquals(Arrays.asList(
+                "logEvent adRevenue {ad_extras=\"{\"ad_unit_id\":\"i-9\"}\", ad_source_id=\"stand-in\", ad_source_instance_id=\"stand-in\", "
+                        + "ad_source_instance_name=\"stand-in\", ad_source_name=\"stand-in\", ad_unit_id=\"i-9\", currency_code=\"USD\", "
+                        + "precision_type=0, value_micros=0.0}",
                 "logEvent adRevenue {ad_unit_id=\"u-1\", currency_code=\"USD\", precision_type=1, value_micros=0.25}",
                 "logEvent adRevenue {ad_extras=\"{\"group\":\"g1\"}\", ad_source_id=\"n-1\", ad_source_instance_id=\"in-1\", "
                         + "ad_source_instance_name=\"inst\", ad_source_name=\"net\", ad_unit_id=\"u-2\", currency_code=\"USD\", "
