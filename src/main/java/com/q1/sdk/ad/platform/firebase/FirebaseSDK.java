@@ -26,6 +26,7 @@ import com.q1.sdk.common.utils.TypeCastUtils;
 
 import java.util.EnumMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -132,7 +133,7 @@ public class FirebaseSDK extends AdPlatformFunIpm implements FirebaseExt {
         Bundle bundle = new Bundle();
         if (fireParams.params != null && !fireParams.params.isEmpty()) {
             // Integer, Double, Long and Parcelable[] keep their type. Everything else, such as
-            // Float or Boolean, takes the String branch with "" as the fallback. Each cast comes
+            // Float or Boolean, is put as its string form, and a null value as "". Each cast comes
             // after an instanceof test, so the other defaults should not apply.
             for (Map.Entry<String, Object> entry : fireParams.params.entrySet()) {
                 if (entry.getValue() instanceof Integer) {
@@ -144,7 +145,7 @@ public class FirebaseSDK extends AdPlatformFunIpm implements FirebaseExt {
                 } else if (entry.getValue() instanceof Parcelable[]) {
                     bundle.putParcelableArray(entry.getKey(), TypeCastUtils.castOrDefault(Parcelable[].class, entry.getValue(), new Parcelable[0]));
                 } else {
-                    bundle.putString(entry.getKey(), TypeCastUtils.castOrDefault(String.class, entry.getValue(), ""));
+                    bundle.putString(entry.getKey(), Objects.toString(entry.getValue(), ""));
                 }
             }
             SDKLogger.d("FirebaseEvent: " + eventName + " set params:" + fireParams.params.toString());

@@ -56,7 +56,7 @@ public class FirebaseEventsTest {
         firebase.trackEvent(new BaseParams());
 
         assertEquals(Arrays.asList(
-                "logEvent level_end {currency=\"USD\", hero=\"knight\", level=12, ratio=0.5, score=9800, value=0.99, win=\"\"}",
+                "logEvent level_end {currency=\"USD\", hero=\"knight\", level=12, ratio=0.5, score=9800, value=0.99, win=\"true\"}",
                 "logEvent level_end {}"), events());
         assertTrue(TestSupport.logged("trackEvent：firebaseParams is null"));
     }

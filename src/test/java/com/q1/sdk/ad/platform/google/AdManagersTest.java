@@ -109,6 +109,9 @@ public class AdManagersTest implements LoadMobAdCallback, MobAdCallback {
         InsterAdManager.getInstance().loadAdmob(new String[]{"i-9"}, this);
         TestSupport.idle();
         InsterAdManager.getInstance().showAdmob("i-9", null, this);
+        BannerAdManager.getInstance().loadAdmob(new String[]{"b-9"}, this);
+        BannerAdManager.getInstance().showAdmob("b-9", null, this);
+        TestSupport.idle();
         new ReportOnPaidEventListener("", info).onPaidEvent(new AdValue(1, "USD", 1_500_000L));
         new ReportOnPaidEventListener("u-1", null).onPaidEvent(new AdValue(1, "USD", 250_000L));
         new ReportOnPaidEventListener("u-2", info).onPaidEvent(new AdValue(3, "USD", 1_500_000L));
@@ -118,6 +121,9 @@ public class AdManagersTest implements LoadMobAdCallback, MobAdCallback {
         assertEquals(Arrays.asList(
                 "logEvent adRevenue {ad_extras=\"{\"ad_unit_id\":\"i-9\"}\", ad_source_id=\"stand-in\", ad_source_instance_id=\"stand-in\", "
                         + "ad_source_instance_name=\"stand-in\", ad_source_name=\"stand-in\", ad_unit_id=\"i-9\", currency_code=\"USD\", "
+                        + "precision_type=0, value_micros=0.0}",
+                "logEvent adRevenue {ad_extras=\"{\"ad_unit_id\":\"b-9\"}\", ad_source_id=\"stand-in\", ad_source_instance_id=\"stand-in\", "
+                        + "ad_source_instance_name=\"stand-in\", ad_source_name=\"stand-in\", ad_unit_id=\"b-9\", currency_code=\"USD\", "
                         + "precision_type=0, value_micros=0.0}",
                 "logEvent adRevenue {ad_unit_id=\"u-1\", currency_code=\"USD\", precision_type=1, value_micros=0.25}",
                 "logEvent adRevenue {ad_extras=\"{\"group\":\"g1\"}\", ad_source_id=\"n-1\", ad_source_instance_id=\"in-1\", "

@@ -65,8 +65,13 @@ public class ConsentTest {
         assertFalse(google.isPrivacySettingsButtonEnabled());
         assertTrue(game.heard.contains(ConsentRecorder.dma("0", "0", "1", "1", "1", "1")));
 
-        // Ten characters or fewer keep the defaults.
+        // Ten characters reach purpose 10, so the refusals count; fewer keep the defaults.
         prefs.edit().putString("IABTCF_PurposeConsents", "0000000000").apply();
+        game.heard.clear();
+        google.showPrivacyPolicy(ConsentRecorder.setting(DEBUG_GEOGRAPHY_DISABLED), game);
+        TestSupport.idle();
+        assertTrue(game.heard.contains(ConsentRecorder.dma("0", "0", "0", "1", "0", "0")));
+        prefs.edit().putString("IABTCF_PurposeConsents", "000000000").apply();
         game.heard.clear();
         google.showPrivacyPolicy(ConsentRecorder.setting(DEBUG_GEOGRAPHY_DISABLED), game);
         TestSupport.idle();

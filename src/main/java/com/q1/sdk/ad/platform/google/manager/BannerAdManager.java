@@ -129,8 +129,6 @@ public class BannerAdManager extends Q1Object.Q1AdObject {
             ((ViewGroup) adContainer.getParent()).removeView(adContainer);
         }
         decorView.addView(adContainer);
-        // The unit id and ResponseInfo are read at this call, after loadAd was issued.
-        adView.setOnPaidEventListener(new ReportOnPaidEventListener(adView.getAdUnitId(), adView.getResponseInfo()));
     }
 
     /**
@@ -210,6 +208,8 @@ public class BannerAdManager extends Q1Object.Q1AdObject {
             public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 SDKLogger.d(TAG + "showAdmob onAdLoaded() ad finishes loading.");
+                // The unit id and ResponseInfo are read once this load has finished.
+                adView.setOnPaidEventListener(new ReportOnPaidEventListener(adView.getAdUnitId(), adView.getResponseInfo()));
             }
 
             @Override

@@ -107,7 +107,10 @@ public class OpenAdManager extends Q1Object.Q1AdObject {
                 // Called when ad is dismissed.
                 // Drop the ad reference so you don't show the ad a second time.
                 SDKLogger.d(TAG + "showAdmob onAdDismissedFullScreenContent() Ad dismissed fullscreen content.");
-                admobParams.remove(admobId);
+                // Only this ad is dropped: a newer ad loaded for the same id while it showed stays.
+                if (admobParams.get(admobId) == appOpenAd) {
+                    admobParams.remove(admobId);
+                }
                 if (mobAdCallback != null) {
                     mobAdCallback.onAdDismissedFullScreenContent();
                 }
@@ -119,7 +122,9 @@ public class OpenAdManager extends Q1Object.Q1AdObject {
                 SDKLogger.d(TAG + "showAdmob onAdFailedToShowFullScreenContent() Ad failed to show fullscreen content.");
                 // A failed show also drops the ad, so the caller has to load again before the next
                 // show.
-                admobParams.remove(admobId);
+                if (admobParams.get(admobId) == appOpenAd) {
+                    admobParams.remove(admobId);
+                }
                 if (mobAdCallback != null) {
                     mobAdCallback.onAdFailedToShowFullScreenContent(DataUtils.adError2Native(adError));
                 }

@@ -196,11 +196,11 @@ public class UmpManager extends Q1Object.Q1PrivacyObject {
         String ad_user_personalization = "0"; // 不同意
         String ad_user_data_extra = "1";  // 同意
 
-        // A missing string or one of 10 characters or fewer keeps the defaults. The length check
+        // A missing string or one of fewer than 10 characters keeps the defaults. The length check
         // covers index 9, the highest index read. Example: "11100011110" has purpose 4 = '0',
         // which gives ad_user_data "0" and ad_user_personalization "1"; purposes 1, 7, 9 and 10
         // are '1', so ad_user_data_extra, ad_personalization and ad_storage are "1".
-        if (!TextUtils.isEmpty(consentString) && consentString.length() > 10) {
+        if (!TextUtils.isEmpty(consentString) && consentString.length() >= 10) {
             String purpose1 = String.valueOf(consentString.charAt(0));
             String purpose3 = String.valueOf(consentString.charAt(2));
             String purpose4 = String.valueOf(consentString.charAt(3));
