@@ -194,12 +194,12 @@ public class UmpManager extends Q1Object.Q1PrivacyObject {
         String ad_storage = "1";          // 同意
         String ad_user_data = "1";        // 同意
         String ad_user_personalization = "0"; // 不同意
-        String ad_user_data_extra = "1";  // 同意
+        String analytics_storage = "1";   // 同意
 
         // A missing string or one of fewer than 10 characters keeps the defaults. The length check
         // covers index 9, the highest index read. Example: "11100011110" has purpose 4 = '0',
         // which gives ad_user_data "0" and ad_user_personalization "1"; purposes 1, 7, 9 and 10
-        // are '1', so ad_user_data_extra, ad_personalization and ad_storage are "1".
+        // are '1', so analytics_storage, ad_personalization and ad_storage are "1".
         if (!TextUtils.isEmpty(consentString) && consentString.length() >= 10) {
             String purpose1 = String.valueOf(consentString.charAt(0));
             String purpose3 = String.valueOf(consentString.charAt(2));
@@ -220,15 +220,15 @@ public class UmpManager extends Q1Object.Q1PrivacyObject {
             // ad_user_personalization: 个人化广告资料 (Purpose 3 / 4)，取反
             ad_user_personalization = (TextUtils.equals(purpose3, "1") && TextUtils.equals(purpose4, "1")) ? "0" : "1";
 
-            // ad_user_data_extra: Purpose 1 / 7 / 9 / 10 均同意
-            ad_user_data_extra = (TextUtils.equals(purpose1, "1") && TextUtils.equals(purpose7, "1") &&
+            // analytics_storage: Purpose 1 / 7 / 9 / 10 均同意
+            analytics_storage = (TextUtils.equals(purpose1, "1") && TextUtils.equals(purpose7, "1") &&
                     TextUtils.equals(purpose9, "1") && TextUtils.equals(purpose10, "1")) ? "1" : "0";
         }
 
         // Positional arguments: keep this order in step with UmpDma's constructor.
         UmpDma data = new UmpDma(eea,
                 ad_user_data,
-                ad_user_data_extra,
+                analytics_storage,
                 ad_user_personalization,
                 ad_personalization,
                 ad_storage
