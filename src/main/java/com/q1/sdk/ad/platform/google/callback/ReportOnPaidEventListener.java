@@ -43,10 +43,10 @@ public class ReportOnPaidEventListener implements OnPaidEventListener {
         HashMap<String, Object> map = new HashMap<>();
         // Converts micros to whole currency units, e.g. 1,500,000 micros becomes 1.5. The key
         // "value_micros" holds this converted value, not the raw micros.
-        double valueMicros = (double) (adValue.getValueMicros() * 1e-6);
+        double value = adValue.getValueMicros() * 1e-6;
         String currencyCode = adValue.getCurrencyCode();
         int precisionType = adValue.getPrecisionType();
-        map.put("value_micros", valueMicros);
+        map.put("value_micros", value);
         map.put("currency_code", currencyCode);
         map.put("precision_type", precisionType);
         map.put("ad_unit_id", adUnitId);
