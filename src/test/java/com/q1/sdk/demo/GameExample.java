@@ -47,8 +47,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The game's part, run in Robolectric: Android starts the SDK, the game inits it and runs each job
- * once. It prints the callbacks and the log lines of the SDK and the stand-ins; it asserts nothing.
+ * The game's part, run in Robolectric: Android starts the SDK, the game inits it and runs each
+ * feature once. It prints the callbacks and the log lines of the SDK and the stand-ins; it asserts
+ * nothing.
  * Start: mvn -B -q test -Dtest=GameExample -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +58,10 @@ public class GameExample {
     @Test
     public void play() {
         ShadowLog.stream = System.out;
-        step("1. start-up: Android creates the start-up provider");
+        step("start-up: Android creates the start-up provider");
         Activity activity = TestSupport.start();
 
-        step("2. platform init: the game inits the SDK");
+        step("platform init: the game inits the SDK");
         Application application = RuntimeEnvironment.getApplication();
         CommonConfig config = new CommonConfig();
         GoogleExt google = (GoogleExt) CmpPlatformManager.getInstance().getPlatform(PlatformConstants.GOOGLE);
@@ -71,7 +72,7 @@ public class GameExample {
         google = (GoogleExt) CmpPlatformManager.getInstance().getPlatform(PlatformConstants.GOOGLE);
         AdPlatformFunIpm firebase = AdFunPlatformManager.getInstance().getPlatform(PlatformConstants.Firebase);
 
-        step("3 and 6. consent on first run (EEA): the player declines, Firebase keeps collection off");
+        step("consent on first run (EEA): the player declines, Firebase keeps collection off");
         PrivacyPolicySetting setting = new PrivacyPolicySetting();
         setting.umpDebugSetting = new UmpDebugSetting();
         setting.umpDebugSetting.debugGeographyEea = ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA;
@@ -96,13 +97,13 @@ public class GameExample {
         press(AlertDialog.BUTTON_NEGATIVE);
         firebase.trackEvent(adParams("tutorial_begin", 0));
 
-        step("4 and 6. privacy options: the player consents, Firebase turns collection on");
+        step("privacy options: the player consents, Firebase turns collection on");
         print("game: privacy settings button enabled = " + google.isPrivacySettingsButtonEnabled());
         google.showPrivacyOptionsForm();
         TestSupport.idle();
         press(AlertDialog.BUTTON_POSITIVE);
 
-        step("7. Firebase events");
+        step("Firebase events");
         BaseParams.FirebaseParams event = new BaseParams.FirebaseParams();
         event.eventName = "level_end";
         Map<String, Object> values = new HashMap<>();
@@ -117,14 +118,14 @@ public class GameExample {
         firebase.trackAchieveLevel(adParams("achieve_level", 0));
         firebase.trackAdClick(adParams("", 0));
 
-        step("8. Firebase purchase");
+        step("Firebase purchase");
         AdParams payment = adParams("ignored", 0);
         payment.orderId = "order-1001";
         payment.payRevenue = 4.99;
         payment.payCurrency = "EUR";
         firebase.trackPayment(payment);
 
-        step("9. Firebase common properties");
+        step("Firebase common properties");
         Map<String, String> properties = new HashMap<>();
         properties.put("server", "s1");
         firebase.registerSuperProperties(PlatformConstants.Firebase, properties);
@@ -132,7 +133,7 @@ public class GameExample {
         firebase.clearSuperProperties(PlatformConstants.Firebase);
         firebase.trackViewContent(adParams("view_shop", 0));
 
-        step("10. interstitial ads: a show before the load, a load with an empty id");
+        step("interstitial ads: a show before the load, a load with an empty id");
         InsterAdManager.getInstance().showAdmob("inter-1", null, new GameAdCallback("inter-1"));
         InsterAdManager.getInstance().loadAdmob(new String[]{"inter-1", ""}, new GameLoadCallback());
         TestSupport.idle();
@@ -143,14 +144,14 @@ public class GameExample {
         TestSupport.idle();
         InsterAdManager.getInstance().showAdmob("inter-1", null, new GameAdCallback("inter-1"));
 
-        step("11. app-open ads");
+        step("app-open ads");
         OpenAdManager.getInstance().loadAdmob(new String[]{"open-1"}, new GameLoadCallback());
         TestSupport.idle();
         OpenAdManager.getInstance().showAdmob("open-1", null, new GameAdCallback("open-1"));
         ShadowDialog.getLatestDialog().dismiss();
         TestSupport.idle();
 
-        step("12. banner ads");
+        step("banner ads");
         BannerAdManager.getInstance().loadAdmob(new String[]{"banner-1"}, new GameLoadCallback());
         BannerAdManager.getInstance().showAdmob("banner-1", "{\"width\":300,\"height\":250}", new GameAdCallback("banner-1"));
         TestSupport.idle();
@@ -158,7 +159,7 @@ public class GameExample {
         AdView banner = (AdView) ((ViewGroup) decor.getChildAt(decor.getChildCount() - 1)).getChildAt(0);
         print("game: banner " + banner.getAdUnitId() + " at the bottom of the screen, size " + banner.getAdSize());
 
-        step("13. ad revenue: what the shown ads reported, then the ad service pays 1,500,000 micros");
+        step("ad revenue: what the shown ads reported, then the ad service pays 1,500,000 micros");
         for (String line : TestSupport.logs("FirebaseAnalytics")) {
             if (line.startsWith("logEvent adRevenue")) {
                 print("Firebase got: " + line);
@@ -169,7 +170,7 @@ public class GameExample {
         new ReportOnPaidEventListener("inter-1", new ResponseInfo(new AdapterResponseInfo("network", "net-1", "instance", "inst-1"), extras))
                 .onPaidEvent(new AdValue(3, "USD", 1_500_000L));
 
-        step("5. consent reset");
+        step("consent reset");
         google.reset();
         print("game: stored consent string after reset = "
                 + android.preference.PreferenceManager.getDefaultSharedPreferences(application).getString("IABTCF_PurposeConsents", null));
